@@ -1,0 +1,31 @@
+package zaldeRix;
+
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+// TutorialFrame:
+//
+// A window with a title showing a file in the given panel; it shows itself,
+// and closing it closes this window alone.
+//
+public class TutorialFrame extends Frame
+{
+	static final long serialVersionUID = 1L;
+
+	public TutorialFrame( Tutorial t, String title, String file )
+	{
+		super( title );
+		add( "Center", t );
+		t.load( file );
+		addWindowListener( new WindowAdapter()
+		{
+			public void windowClosing( WindowEvent we )
+			{
+				dispose();
+			}
+		} );
+		setSize( 480, 320 );
+		setVisible( true );
+	}
+}
