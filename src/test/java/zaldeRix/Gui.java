@@ -2,6 +2,7 @@ package zaldeRix;
 
 import java.awt.Button;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Menu;
@@ -13,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -74,6 +76,8 @@ public class Gui
 
 	static String label( Object c )
 	{
+		if ( c instanceof AbstractButton )
+			return ( (AbstractButton)c ).getText();
 		return c instanceof MenuItem ? ( (MenuItem)c ).getLabel() : ( (Button)c ).getLabel();
 	}
 
@@ -127,9 +131,18 @@ public class Gui
 			for ( int i = 0; i < values.length; i++ )
 				for ( long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; )
 				{
-					if ( answerOne( values[i] ) )
-						break;
-					try { Thread.sleep( 50 ); } catch ( InterruptedException e ) { return; }
+					try {
+						Thread.sleep( 200 ); // lets a dialog found showing finish showing first
+						final Object value = values[i];
+						final boolean[] done = { false };
+						EventQueue.invokeAndWait( new Runnable()
+						{
+							public void run() { done[0] = answerOne( value ); }
+						} );
+						if ( done[0] )
+							break;
+					}
+					catch ( Exception e ) { return; }
 				}
 		}
 
