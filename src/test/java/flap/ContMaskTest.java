@@ -2,6 +2,8 @@ package flap;
 
 import static org.junit.Assert.*;
 
+import java.awt.Container;
+import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -48,9 +50,14 @@ public class ContMaskTest
 		return in;
 	}
 
-	static void press( java.awt.Container c, String label )
+	static void press( Container c, String label )
 	{
 		( (JButton)Gui.find( c, JButton.class, label ) ).doClick();
+	}
+
+	static boolean mainEnabled()
+	{
+		return ( (Frame)Gui.frames( "DECADA Analyzer" ).elementAt( 0 ) ).isEnabled();
 	}
 
 	static ContMaskTableWindow table()
@@ -67,8 +74,7 @@ public class ContMaskTest
 		assertEquals( "[open, close, lock]", t.theEventsVect.toString() );
 		assertEquals( 3 * 2 * 3, t.theComponents.size() );
 		assertFalse( in.isShowing() );
-		assertFalse( zaldeRix.Gui.frames( "DECADA Analyzer" ).isEmpty() );
-		assertFalse( ( (java.awt.Frame)Gui.frames( "DECADA Analyzer" ).elementAt( 0 ) ).isEnabled() );
+		assertFalse( mainEnabled() );
 	}
 
 	@Test
@@ -99,7 +105,7 @@ public class ContMaskTest
 		( (JTextField)t.theComponents.elementAt( 5 ) ).setText( "m" );
 		press( t, "Save" );
 		assertFalse( t.isShowing() );
-		assertTrue( ( (java.awt.Frame)Gui.frames( "DECADA Analyzer" ).elementAt( 0 ) ).isEnabled() );
+		assertTrue( mainEnabled() );
 		assertEquals( "2 3\n\nopen 0::open\t 1::m\t\nclose 1::close\t 1::close\t\nlock 1::lock\t 1::lock\t",
 			new String( Files.readAllBytes( new File( FILE + "_events" ).toPath() ) ) );
 
@@ -120,7 +126,7 @@ public class ContMaskTest
 		ContMaskTableWindow t = table();
 		press( t, "Cancel" );
 		assertFalse( t.isShowing() );
-		assertTrue( ( (java.awt.Frame)Gui.frames( "DECADA Analyzer" ).elementAt( 0 ) ).isEnabled() );
+		assertTrue( mainEnabled() );
 	}
 
 	@Test

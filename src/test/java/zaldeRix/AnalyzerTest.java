@@ -28,7 +28,6 @@ public class AnalyzerTest
 
 	static String write( String name, String text ) throws Exception
 	{
-		new File( Gui.TMP ).mkdirs();
 		FileWriter fw = new FileWriter( Gui.TMP + name );
 		fw.write( text );
 		fw.close();

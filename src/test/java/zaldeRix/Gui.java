@@ -32,6 +32,7 @@ public class Gui
 	{
 		if ( settings == null )
 			settings = Files.readAllBytes( new File( "AppSettings" ).toPath() );
+		new File( TMP ).mkdirs();
 		Analyzer.main( args );
 		return (Analyzer)Analyzer.appFrame.getComponent( 0 );
 	}
