@@ -1,6 +1,5 @@
 package zaldeRix;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuBar;
@@ -25,7 +24,6 @@ public class AnalyzerFrame extends Frame
 		super( "DECADA Analyzer" );
 		applet.inAnApplet = false;
 		applet.init();
-		setLayout( new BorderLayout() );
 		add( "Center", applet );
 		add( "South", applet.statusBar );
 
