@@ -6,7 +6,6 @@ import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -24,14 +23,6 @@ public class MachineTest
 	public void tearDown() throws Exception
 	{
 		Gui.stop();
-	}
-
-	static String write( String name, String text ) throws IOException
-	{
-		FileWriter fw = new FileWriter( Gui.TMP + name );
-		fw.write( text );
-		fw.close();
-		return Gui.TMP + name;
 	}
 
 	static Machine shown( String title )
@@ -110,7 +101,7 @@ public class MachineTest
 	@Test
 	public void showGraphicOfAnotherFileSaysSo() throws Exception
 	{
-		Gui.start( write( "text.txt", "hello world\n" ) );
+		Gui.start( Gui.write( "text.txt", "hello world\n" ) );
 		Gui.Answers ans = Gui.answer( JOptionPane.OK_OPTION );
 		Gui.click( "Show Graphic" );
 		assertEquals( "[" + Gui.TMP + "text.txt is not a machine file: hello world]", ans.done().toString() );
@@ -129,10 +120,10 @@ public class MachineTest
 		String[] bad = { "state a 1\n", "state a 1 y\n", "state a 1 2\ntrans a x b\n", "edge a x a\n" };
 		for ( int i = 0; i < bad.length; i++ )
 			try {
-				r.read( write( "bad", bad[i] ) );
+				r.read( Gui.write( "bad", bad[i] ) );
 				fail( bad[i] );
 			} catch ( IOException e ) { assertTrue( e.getMessage().startsWith( Gui.TMP + "bad is not a machine file" ) ); }
-		r.read( write( "empty", "\n" ) );
+		r.read( Gui.write( "empty", "\n" ) );
 		assertNull( r.a );
 	}
 }

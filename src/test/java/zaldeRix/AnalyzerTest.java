@@ -7,7 +7,6 @@ import java.awt.Frame;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Vector;
@@ -26,14 +25,6 @@ public class AnalyzerTest
 		Gui.stop();
 	}
 
-	static String write( String name, String text ) throws Exception
-	{
-		FileWriter fw = new FileWriter( Gui.TMP + name );
-		fw.write( text );
-		fw.close();
-		return Gui.TMP + name;
-	}
-
 	static String read( String file ) throws Exception
 	{
 		return new String( Files.readAllBytes( new File( file ).toPath() ) );
@@ -47,7 +38,7 @@ public class AnalyzerTest
 	@Test
 	public void startsWithTheModeAndTheFileGiven() throws Exception
 	{
-		Analyzer a = Gui.start( write( "start.txt", "hello\n" ) );
+		Analyzer a = Gui.start( Gui.write( "start.txt", "hello\n" ) );
 		assertEquals( "hello\n", a.taText.getText() );
 		assertEquals( Gui.TMP + "start.txt", a.currFile.toString() );
 		assertEquals( 0, Analyzer.UserMode );
@@ -65,7 +56,7 @@ public class AnalyzerTest
 	public void opensSavesAndSavesAs() throws Exception
 	{
 		Analyzer a = Gui.start();
-		String file = write( "open.txt", "one\n" );
+		String file = Gui.write( "open.txt", "one\n" );
 		Gui.Answers ans = Gui.answer( file );
 		Gui.click( Analyzer.MI_OPEN );
 		assertEquals( "[Open a File]", ans.done().toString() );
@@ -103,7 +94,7 @@ public class AnalyzerTest
 	@Test
 	public void asksToSaveEditedTextBeforeNewOpenAndExit() throws Exception
 	{
-		Analyzer a = Gui.start( write( "edit.txt", "old\n" ) );
+		Analyzer a = Gui.start( Gui.write( "edit.txt", "old\n" ) );
 		type( a );
 		assertTrue( a.Edited );
 		Gui.Answers ans = Gui.answer( JOptionPane.NO_OPTION );

@@ -11,6 +11,8 @@ import java.awt.MenuItem;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -35,6 +37,15 @@ public class Gui
 		new File( TMP ).mkdirs();
 		Analyzer.main( args );
 		return (Analyzer)Analyzer.appFrame.getComponent( 0 );
+	}
+
+	// Writes a file under TMP and gives its name.
+	public static String write( String name, String text ) throws IOException
+	{
+		FileWriter fw = new FileWriter( TMP + name );
+		fw.write( text );
+		fw.close();
+		return TMP + name;
 	}
 
 	// Closes every window and puts AppSettings back as it was found.
