@@ -37,8 +37,9 @@ public class MyFileReader {
 	 * Adds the state or transition of one line; false when the line is neither
 	 */
 	boolean add(Diagram d, String kind, String first, String second, String third) {
-		if (kind.equals("trans") && d.find(first) != null && d.find(third) != null)
-			d.theTransitions.addElement(new Transition(d.find(first), second, d.find(third)));
+		State from = d.find(first), to = d.find(third);
+		if (kind.equals("trans") && from != null && to != null)
+			d.theTransitions.addElement(new Transition(from, second, to));
 		else if (kind.equals("state") && second.matches("-?\\d+") && third.matches("-?\\d+"))
 			d.theStates.addElement(new State(first, Integer.parseInt(second), Integer.parseInt(third)));
 		else
