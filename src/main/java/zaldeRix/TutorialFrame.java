@@ -1,13 +1,15 @@
 package zaldeRix;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 // TutorialFrame:
 //
-// A window with a title showing a file in the given panel; it shows itself,
-// and closing it closes this window alone.
+// A window with a title showing a file in the given panel; it shows itself
+// once the action that made it, which may still place it, is over, and
+// closing it closes this window alone.
 //
 public class TutorialFrame extends Frame
 {
@@ -26,6 +28,9 @@ public class TutorialFrame extends Frame
 			}
 		} );
 		setSize( 480, 320 );
-		setVisible( true );
+		EventQueue.invokeLater( new Runnable()
+		{
+			public void run() { setVisible( true ); }
+		} );
 	}
 }

@@ -40,7 +40,7 @@ public class ContMaskTest
 	}
 
 	// Tools > Controllability/Masking Table, then OK with the file and count given.
-	static InputFileFrame ask( String file, String supervisors )
+	static InputFileFrame ask( String file, String supervisors ) throws Exception
 	{
 		Gui.click( "Controllability/Masking Table" );
 		InputFileFrame in = (InputFileFrame)Gui.frames( "Controllability/Masking Table" ).elementAt( 0 );

@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -61,7 +62,7 @@ public class Gui
 	//
 	// Sends the action of the main window's menu item or button with this label.
 	//
-	public static void click( String label )
+	public static void click( String label ) throws Exception
 	{
 		MenuBar mb = Analyzer.appFrame.getMenuBar();
 		for ( int i = 0; i < mb.getMenuCount(); i++ )
@@ -77,13 +78,24 @@ public class Gui
 		send( find( Analyzer.appFrame, Button.class, label ) );
 	}
 
-	static void send( Object source )
+	// send(): on the event thread, as a click does, then lets the windows it made show.
+	static void send( final Object source ) throws Exception
 	{
-		ActionEvent ae = new ActionEvent( source, ActionEvent.ACTION_PERFORMED, label( source ) );
-		if ( source instanceof MenuItem )
-			( (MenuItem)source ).dispatchEvent( ae );
-		else
-			( (Button)source ).dispatchEvent( ae );
+		final ActionEvent ae = new ActionEvent( source, ActionEvent.ACTION_PERFORMED, label( source ) );
+		try {
+			EventQueue.invokeAndWait( new Runnable()
+			{
+				public void run()
+				{
+					if ( source instanceof MenuItem )
+						( (MenuItem)source ).dispatchEvent( ae );
+					else
+						( (Button)source ).dispatchEvent( ae );
+				}
+			} );
+		}
+		catch ( InvocationTargetException e ) { throw (RuntimeException)e.getCause(); }
+		EventQueue.invokeAndWait( new Runnable() { public void run() { } } );
 	}
 
 	static String label( Object c )
