@@ -8,6 +8,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -168,14 +170,16 @@ public class ContMaskTableWindow extends JFrame{
 		    	
 		    	System.out.println("Error reading controllability/masking information");
 		    	e.printStackTrace();
-		    } 
+		    } finally {
 	        try {
 				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		    }
 	    }
-        initializeFrame(true);
+        // Without an events file the table starts empty, as for a new one.
+        initializeFrame(f.exists());
 	} 
    
    /**
@@ -266,6 +270,8 @@ public class ContMaskTableWindow extends JFrame{
 				}
 				catch(Exception ex){
 					System.out.println(ex.getMessage());
+					JOptionPane.showMessageDialog(ContMaskTableWindow.this, "Could not save " + filename + ": " + ex.getMessage(),
+						"Not saved", JOptionPane.ERROR_MESSAGE);
 				}
 	        }
             else if(arg.equals("Cancel")){
@@ -323,10 +329,15 @@ public class ContMaskTableWindow extends JFrame{
 	   this.setBounds(parentFrame.getX() + 20, parentFrame.getY() + 20, parentFrame.getWidth(), parentFrame.getHeight());
 		
 	   this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+	   addWindowListener(new WindowAdapter() {
+		   public void windowClosing(WindowEvent we) {
+			   parentFrame.setEnabled(true); //closed by its title bar
+		   }
+	   });
        pack();
 	   setVisible(true);
-	   // The parent window stays disabled until Save succeeds or Cancel is pressed. Closing the
-	   // window by its title bar only disposes it and does not re-enable the parent.
+	   // The parent window stays disabled until Save succeeds, Cancel is pressed or the window is
+	   // closed by its title bar.
 	   parentFrame.setEnabled(false);
    }
 /**
@@ -391,10 +402,10 @@ public class ContMaskTableWindow extends JFrame{
 	      	if (restore)
 	      	{
 		      	// The restore constructor must have read one entry per supervisor, or this lookup
-		      	// fails.
+		      	// fails. Events missing from the saved file keep the values of a new table.
 		      	eventsinsupervisor = (LinkedList)Supervisorlist.get(j);
 		      	
-			   	for(int m = 0; m < theEventsVect.size(); m++)
+			   	for(int m = 0; m < eventsinsupervisor.size(); m++)
 			   	{	
 	        		temp = (EventInfo)eventsinsupervisor.get(m);
 	        		if (temp.get_eventname().equals(theEventsVect.elementAt(i).toString()))
@@ -414,9 +425,9 @@ public class ContMaskTableWindow extends JFrame{
 	        apanel2.add(mycomponent);
 	        mycomponent = new JCheckBox();
 	        // The mask-id box starts ticked only when the saved mask name equals the event's own
-	        // name, which is the text its listener fills in when ticked. When restoring, the loop
-	        // above must find a matching event name or mask is still null here.
-	        if(restore && mask.equals(theEventsVect.elementAt(i).toString()))
+	        // name, which is the text its listener fills in when ticked. When restoring, mask is
+	        // still null here if the loop above found no matching event name.
+	        if(restore && theEventsVect.elementAt(i).toString().equals(mask))
 		        mycomponent.setSelected(true); //mask id
 	        mycomponent.addItemListener(new CheckBoxListener());
 	        theComponents.addElement(mycomponent);

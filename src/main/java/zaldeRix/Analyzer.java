@@ -149,9 +149,10 @@ public class Analyzer extends Applet {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-	    		// A missing, empty or non-numeric first line makes parseInt throw, which ends main
-	    		// before any window opens; 0 is Beginner and 1 is Advanced.
-	    		UserMode = Integer.parseInt(UserModeString);
+	    		// A missing, empty or non-numeric first line leaves Beginner (0); 1 is Advanced.
+	    		try {
+	    			UserMode = Integer.parseInt(UserModeString);
+	    		} catch (NumberFormatException e) { }
 				try {
 					br.close();
 				} catch (IOException e) {
@@ -312,8 +313,9 @@ public class Analyzer extends Applet {
 	    //
 	    protected void newFile()
 	    {                
-		// The return value is ignored, so choosing Cancel still clears the text area.
-		saveWarning();
+		// Choosing Cancel, or not saving after Yes, keeps the text.
+		if ( !saveWarning() )
+		    return;
 		
 		taText.setText( "" );
 		// currFile is reset in place rather than replaced, keeping the same buffer the listeners
@@ -344,7 +346,8 @@ public class Analyzer extends Applet {
 	    //
 	    protected void readFile( String fileName )
 	    {
-		saveWarning();
+		if ( !saveWarning() )
+		    return;
 	        
 		statusMsg( "Please wait..." );
 		
@@ -361,7 +364,7 @@ public class Analyzer extends Applet {
 		catch ( IOException e ) { showCatchError( e );
 		    return; }
 		finally 
-		{ statusMsg( "" ); }
+		{ statusMsg( currFile.toString() ); }
 	    }
 	    
 	    //==========================================================================================
@@ -385,7 +388,7 @@ public class Analyzer extends Applet {
 		}
 		catch ( IOException e ) { showCatchError( e );
 		    return; }
-		finally { statusMsg( "" ); }
+		finally { statusMsg( currFile.toString() ); }
 	    }
 
 	    // statusMsg() 
@@ -444,15 +447,17 @@ public class Analyzer extends Applet {
 			// Saving is done by sending a synthetic Save action to a new listener, so it follows
 			// the same path as the Save menu item, including the file dialog for an untitled file.
 			mi.dispatchEvent( new ActionEvent ( mi, ActionEvent.ACTION_PERFORMED, MI_SAVE ) );
-			ok2Override = true;
+			// A successful save clears Edited; a cancelled or failed one keeps the text.
+			ok2Override = !Edited;
 		    } else if ( result == JOptionPane.NO_OPTION )
 			ok2Override = true;
 		    else if ( result == JOptionPane.CANCEL_OPTION )
 			ok2Override = false;
 		    
-		    // Edited is cleared whatever was chosen, so a second warning for the same text is
-		    // never shown.
-		    Edited = false;
+		    // Edited is cleared unless Cancel was chosen or the save did not take place, so no
+		    // second warning is shown for text the user chose not to save.
+		    if ( ok2Override )
+			Edited = false;
 		}
 		return ok2Override;
 	    }
@@ -463,8 +468,9 @@ public class Analyzer extends Applet {
 	    //
 	    protected void terminate( int exitCode )
 	    {
-		// System.exit follows regardless of the answer, so Cancel does not stop the exit.
-		saveWarning();
+		// Cancel, or a save that did not take place, stops the exit.
+		if ( !saveWarning() )
+		    return;
 		System.exit( exitCode );
 	    }
 
@@ -502,7 +508,8 @@ public class Analyzer extends Applet {
 			
 			if ( command.equals( MI_OPEN ) )   // Open selected
 			{
-			    saveWarning();
+			    if ( !saveWarning() )
+				return;
 			    
 			    try {
 				if ( inAnApplet ) {
@@ -566,7 +573,7 @@ public class Analyzer extends Applet {
 			}
 			else if ( command.equals( MI_SAVEAS ) )  // Save As selected
 			{
-			    saveWarning(); // only clears Edited boolean, or Saves if the buffer is modified
+			    saveWarning(); // clears Edited boolean unless Cancel is chosen, or Saves if the buffer is modified
 			    
 			    try {
 				if ( inAnApplet ) {
@@ -606,7 +613,8 @@ public class Analyzer extends Applet {
 			}
 			else if (command.equals( MI_RUN ))
 			{
-				saveWarning();
+				if ( !saveWarning() )
+					return;
 				// VAR stays null until a user-defined menu entry has been selected, so Run cannot
 				// start before that.
 				if(VAR != null)
@@ -649,12 +657,19 @@ public class Analyzer extends Applet {
 									new StringBuffer().append("See manual ..").append(fileSeparator).append("manual")
 									.append(fileSeparator).append("apps").append(fileSeparator).append(HELPFILE).toString(), JOptionPane.INFORMATION_MESSAGE );
 							// One file dialog per declared input, appended in selection order; a
-							// cancelled dialog appends the literal text "null".
+							// cancelled dialog cancels the run.
 							for ( int j = 0; j < INPUTSIZE; j++ ) {
 								if ( inAnApplet ) {
 									setEnabled( false );
 								}
 								DoFileDialog fd = new DoFileDialog(fr, "Pick a file");
+								if ( inAnApplet ) {
+									setEnabled( true );
+								}
+								if ( fd.getPath() == null ) {
+									statusMsg( "Run is cancelled..." );
+									return;
+								}
 								sb.append( " "+ fd.getPath() );
 							}
 							OPER = JOptionPane.showInputDialog("Please enter the name of output file (without extension)"+
@@ -666,23 +681,19 @@ public class Analyzer extends Applet {
 						
 						try 
 						{
-							// The command line is split on whitespace by Runtime.exec, so a picked
-							// path or output name that contains spaces becomes several arguments.
-							child =  Runtime.getRuntime().exec(sb.toString());
+							// The command line is split on whitespace, so a picked path or output
+							// name that contains spaces becomes several arguments. The error output
+							// joins the output, which is read to its end before waiting, so the
+							// tool cannot stall on a full pipe.
+							child =  new ProcessBuilder(sb.toString().split("\\s+")).redirectErrorStream(true).start();
 							BufferedInputStream br = new BufferedInputStream (child.getInputStream());
-							BufferedInputStream er = new BufferedInputStream (child.getErrorStream());
-							// A non-zero exit code only raises the dialog; only the bytes already
-							// buffered at that moment are echoed, one char per byte, so longer or
-							// multi-byte output is cut short or garbled.
+							byte[] output = br.readAllBytes();
+							br.close();
+							// A non-zero exit code raises the dialog and echoes the tool's output.
 							if( child.waitFor() != 0) {
 								JOptionPane.showMessageDialog( fr, "The executable file \"decada\" did not terminate properly. There might be error in the application run.",
     								"Error", JOptionPane.ERROR_MESSAGE );
-								for(int i = 0, n = br.available(); i < n ; i++) {
-									System.out.print( (char)br.read());
-								}
-								for(int i = 0, m = er.available(); i < m; i++) {
-									System.out.print( (char)er.read() );
-								}
+								System.out.print( new String( output ) );
 							}
 						} 
 						catch (Exception e) 
@@ -735,9 +746,9 @@ public class Analyzer extends Applet {
 				zaldeRix.Analyzer.UserMode = 1;
 				File f = new File ("AppSettings");
 				BufferedWriter out = null;
-				// The settings file is rewritten only when it already exists; otherwise the mode
-				// changes for this session only.
-				if (f.exists())
+				// The settings file is rewritten only when it already exists and can be written;
+				// otherwise the mode changes for this session only.
+				if (f.canWrite())
 				{
 					try{
 					    out = new BufferedWriter(new FileWriter(f));
@@ -761,7 +772,7 @@ public class Analyzer extends Applet {
 				zaldeRix.Analyzer.UserMode = 0;
 				File f = new File ("AppSettings");
 				BufferedWriter out = null;
-				if (f.exists())
+				if (f.canWrite())
 				{
 					try{
 					    out = new BufferedWriter(new FileWriter(f));
@@ -839,15 +850,14 @@ public class Analyzer extends Applet {
 					m = (MenuInfo)MENU.elementAt(i);
 					if ((ae.getActionCommand()).equals(m.gettitle()))
 					{
-						// Five slots, so a menu entry with more than five inputs throws
-						// ArrayIndexOutOfBoundsException when the input frames are built.
-						InputFrame[] ifr = {null, null, null, null, null};
+						// One slot per input of the menu entry.
+						InputFrame[] ifr = new InputFrame[m.getinputsize()];
 						mylabel.setText(m.gettitle());
 						OPER = m.getoutput();
 						VAR = m.getparameter();
 						INPUTSIZE = m.getinputsize();
 						HELPFILE = m.gethelpfile();
-						int frameRight  = appFrame.getX()+appFrame.getWidth();
+						int frameRight  = inAnApplet ? 0 : appFrame.getX()+appFrame.getWidth();
 		    	    	// Input and help windows open only in Beginner mode (0); Advanced mode
 		    	    	// only records the selection.
 		    	    	if (UserMode==0)
@@ -868,6 +878,7 @@ public class Analyzer extends Applet {
 		    	    		for(int j=0;j< INPUTSIZE;j++)
 		    	    		{
 		    	    			ifr[j]=	new InputFrame(new Input(flapMainMenu), " Input Window-"+m.getinputstring(j), "../data/"+m.getinputstring(j));
+		    	    			if (inAnApplet) continue; // an applet has no frame to place them by
 		    	    			// The first input frame sits at the right edge of the main frame,
 		    	    			// level with its top; each later one goes directly below the
 		    	    			// previous one.
@@ -875,7 +886,8 @@ public class Analyzer extends Applet {
 		    	    			else ifr[j].setLocation(frameRight,ifr[j-1].getY()+ifr[j-1].getHeight());	    
 		    	    		}
 		    	    		GuiIndexFrame gi = new GuiIndexFrame(new GuiIndex(), "Help Window ", "../manual/apps/"+m.gethelpfile());
-		    	    		gi.setLocation(appFrame.getX(),appFrame.getY()+appFrame.getHeight());
+		    	    		if (!inAnApplet)
+		    	    			gi.setLocation(appFrame.getX(),appFrame.getY()+appFrame.getHeight());
 		    	    	}
 					}
 				}

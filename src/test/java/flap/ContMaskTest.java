@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -127,6 +128,29 @@ public class ContMaskTest
 		press( t, "Cancel" );
 		assertFalse( t.isShowing() );
 		assertTrue( mainEnabled() );
+
+		ask( FILE, "1" );
+		t = table();
+		t.dispatchEvent( new WindowEvent( t, WindowEvent.WINDOW_CLOSING ) ); // the title bar's close
+		assertFalse( t.isShowing() );
+		assertTrue( mainEnabled() );
+	}
+
+	@Test
+	public void restoreTakesTheEventsTheFileHas() throws Exception
+	{
+		Frame main = (Frame)Gui.frames( "DECADA Analyzer" ).elementAt( 0 );
+		assertEquals( 3 * 3, new ContMaskTableWindow( main, FILE ).theComponents.size() ); // no events file yet
+		Gui.stop();
+		Gui.start();
+
+		Files.write( new File( FILE + "_events" ).toPath(), "1 2\n\nopen 0::o\t\nshut 1::shut\t".getBytes() );
+		ask( FILE, "1" );
+		ContMaskTableWindow t = table();
+		assertTrue( ( (JCheckBox)t.theComponents.elementAt( 0 ) ).isSelected() );
+		assertEquals( "o", ( (JTextField)t.theComponents.elementAt( 2 ) ).getText() );
+		assertFalse( ( (JCheckBox)t.theComponents.elementAt( 3 ) ).isSelected() );
+		assertEquals( "", ( (JTextField)t.theComponents.elementAt( 8 ) ).getText() );
 	}
 
 	@Test

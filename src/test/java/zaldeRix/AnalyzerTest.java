@@ -50,6 +50,10 @@ public class AnalyzerTest
 		assertEquals( 1, Analyzer.UserMode );
 		assertEquals( "", a.taText.getText() );
 		assertEquals( Analyzer.NEW_FILE, a.currFile.toString() );
+
+		// an empty settings file still opens the window
+		Files.write( new File( "AppSettings" ).toPath(), new byte[0] );
+		Gui.start();
 	}
 
 	@Test
@@ -97,14 +101,25 @@ public class AnalyzerTest
 		Analyzer a = Gui.start( Gui.write( "edit.txt", "old\n" ) );
 		type( a );
 		assertTrue( a.Edited );
-		Gui.Answers ans = Gui.answer( JOptionPane.NO_OPTION );
+		// Cancel keeps the text, and asks again next time
+		String text = a.taText.getText();
+		Gui.Answers ans = Gui.answer( JOptionPane.CANCEL_OPTION );
+		Gui.click( Analyzer.MI_NEW );
+		ans.done();
+		assertEquals( text, a.taText.getText() );
+		ans = Gui.answer( JOptionPane.NO_OPTION );
 		Gui.click( Analyzer.MI_NEW );
 		assertTrue( ans.done().toString().startsWith( "[Data on text area is not yet saved." ) );
 		assertEquals( "", a.taText.getText() );
 
-		// Yes saves the edited text first, then opens the file chosen
+		// Yes with the save dialog cancelled keeps the text, and asks again next time
 		type( a );
 		a.taText.setText( "kept\n" );
+		ans = Gui.answer( JOptionPane.YES_OPTION, null );
+		Gui.click( Analyzer.MI_NEW );
+		ans.done();
+		assertEquals( "kept\n", a.taText.getText() );
+		// Yes saves the edited text first, then opens the file chosen
 		ans = Gui.answer( JOptionPane.YES_OPTION, Gui.TMP + "kept.txt", Gui.TMP + "edit.txt" );
 		Gui.click( Analyzer.MI_OPEN );
 		assertEquals( 3, ans.done().size() );
@@ -117,14 +132,15 @@ public class AnalyzerTest
 			public void checkPermission( Permission p ) { }
 			public void checkExit( int status ) { throw new SecurityException( "exit " + status ); }
 		} );
-		ans = Gui.answer( JOptionPane.NO_OPTION );
+		ans = Gui.answer( JOptionPane.CANCEL_OPTION, JOptionPane.NO_OPTION );
 		try {
+			Gui.click( Analyzer.MI_EXIT ); // Cancel stays
 			Gui.click( Analyzer.MI_EXIT );
 			fail( "Exit did not end the program" );
 		}
 		catch ( SecurityException e ) { assertEquals( "exit 0", e.getMessage() ); }
 		finally { System.setSecurityManager( null ); }
-		assertEquals( 1, ans.done().size() );
+		assertEquals( 2, ans.done().size() );
 	}
 
 	@Test

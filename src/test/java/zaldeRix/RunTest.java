@@ -3,6 +3,7 @@ package zaldeRix;
 import static org.junit.Assert.*;
 
 import java.awt.Frame;
+import java.awt.MenuItem;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -50,7 +51,7 @@ public class RunTest
 	@Test
 	public void choosingAFunctionOpensItsInputAndHelpWindowsInBeginnerMode() throws Exception
 	{
-		Gui.start();
+		Analyzer a = Gui.start();
 		Gui.click( Analyzer.BEGINNER );
 		for ( int i = 0; i < 2; i++ )
 		{
@@ -66,6 +67,13 @@ public class RunTest
 			.taText.getText().startsWith( PRODUCT ) );
 		Gui.send( Gui.find( lock, java.awt.Button.class, Analyzer.MI_SHOWGRAPHIC ) );
 		assertEquals( 1, Gui.frames( "../data/lock" ).size() );
+
+		// an entry may have more than five inputs
+		a.readFiletoVar( Gui.write( "six", "Six;a;reach;reach.tex;door,lock,door,lock,door,lock\n" ) );
+		MenuItem six = new MenuItem( "Six" );
+		six.addActionListener( a.new AnalyzerActionListener() );
+		Gui.send( six );
+		assertEquals( 6, Gui.frames( "Input Window" ).size() );
 
 		Gui.stop();
 		Gui.start();
