@@ -185,7 +185,7 @@ public class Analyzer extends Applet {
 // ---------------- code for setting default font ---------------------
 		
 		AnalyzerActionListener aal = new AnalyzerActionListener();
-		MyItemListener iil = new MyItemListener();
+		MyItemListener mil = new MyItemListener();
 		
 		// Font Family Choice Box 
 		cFontNames = new Choice();
@@ -196,7 +196,7 @@ public class Analyzer extends Applet {
 		    cFontNames.addItem( ge.getAvailableFontFamilyNames()[i] );
 		// If Helvetica is not an installed family name, select leaves the first family selected.
 		cFontNames.select( DEF_FNAME );
-		cFontNames.addItemListener( iil );
+		cFontNames.addItemListener( mil );
 		
 		// Font Size Choice Box
 		cFontSizes = new Choice();
@@ -209,7 +209,7 @@ public class Analyzer extends Applet {
 		cFontSizes.addItem( "48" );
 		// The default size must be one of the items added above, or the first item stays selected.
 		cFontSizes.select( DEF_FSIZE );
-		cFontSizes.addItemListener( iil );
+		cFontSizes.addItemListener( mil );
 		
 		// Font Panel
 		fontPanel = new Panel();
@@ -304,8 +304,8 @@ public class Analyzer extends Applet {
 	    protected void setTextFont()
 	    {
 		// Parses the selected size string, so every item in cFontSizes must be a whole number.
-		Integer  iFontSize = new Integer( cFontSizes.getSelectedItem() );
-		taText.setFont( new Font( cFontNames.getSelectedItem(), Font.BOLD, iFontSize.intValue() ));
+		int iFontSize = Integer.parseInt( cFontSizes.getSelectedItem() );
+		taText.setFont( new Font( cFontNames.getSelectedItem(), Font.BOLD, iFontSize ));
 	    }
 	    
 	    // newFile()
@@ -501,8 +501,8 @@ public class Analyzer extends Applet {
 		    
 		    statusMsg( "" );
 		    
-		    Object obt = ae.getSource();
-		    if ( obt instanceof Button || obt instanceof MenuItem ) 
+		    Object src = ae.getSource();
+		    if ( src instanceof Button || src instanceof MenuItem ) 
 		    {
 			String command = ae.getActionCommand();
 			
@@ -620,7 +620,6 @@ public class Analyzer extends Applet {
 				if(VAR != null)
 				{
 					Process child;
-					String str =   null;
 		
 					StringBuffer sb;
 					
@@ -634,23 +633,23 @@ public class Analyzer extends Applet {
 					
 					AnalyzerFrame fr = null;
 
-					int current = 0;
+					int answer = 0;
 					
 					try {
 						if (!inAnApplet) {
 							fr = appFrame;
 						}
 						
-						current = JOptionPane.showConfirmDialog(
+						answer = JOptionPane.showConfirmDialog(
 								fr, "Would you like to specify the input files\nto the application function you want to run?\n"+
 								"(Click \"No\" if you'd like to use default files)" );
 						// Closing the dialog returns CLOSED_OPTION, which is neither Cancel nor
 						// Yes, so the run then goes ahead with the default files.
-						if ( current == JOptionPane.CANCEL_OPTION ) {
+						if ( answer == JOptionPane.CANCEL_OPTION ) {
 							statusMsg( "Run is cancelled..." );
 							return;
 						}
-						else if ( current == JOptionPane.YES_OPTION ) {
+						else if ( answer == JOptionPane.YES_OPTION ) {
 							JOptionPane.showMessageDialog(
 									fr, "Please specify input files according to order\n"+
 									"described in Help file\n",
@@ -712,7 +711,7 @@ public class Analyzer extends Applet {
 						}
 						
 						// Load the results file into the text area
-						outputFile = new String (".."+fileSeparator+"data"+fileSeparator + OPER+ ".results" );
+						outputFile = ".."+fileSeparator+"data"+fileSeparator + OPER+ ".results";
 						
 						readFile( outputFile );
 						
@@ -743,7 +742,7 @@ public class Analyzer extends Applet {
 			}
 			else if(command.equals(ADVANCED))
 			{
-				zaldeRix.Analyzer.UserMode = 1;
+				UserMode = 1;
 				File f = new File ("AppSettings");
 				BufferedWriter out = null;
 				// The settings file is rewritten only when it already exists and can be written;
@@ -769,7 +768,7 @@ public class Analyzer extends Applet {
 			}
 			else if(command.equals(BEGINNER))
 			{
-				zaldeRix.Analyzer.UserMode = 0;
+				UserMode = 0;
 				File f = new File ("AppSettings");
 				BufferedWriter out = null;
 				if (f.canWrite())
