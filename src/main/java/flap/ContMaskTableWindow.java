@@ -57,10 +57,10 @@ public class ContMaskTableWindow extends JFrame{
 	   	if(a == null)
 	   	{
 		   	try {
-			   MyFileReader myfilereader1 = new MyFileReader();
-			   myfilereader1.read(inputfile);
-			   if(myfilereader1.a != null){
-			      Vector transVec = myfilereader1.a.d.theTransitions;
+			   MyFileReader myfilereader = new MyFileReader();
+			   myfilereader.read(inputfile);
+			   if(myfilereader.a != null){
+			      Vector transVec = myfilereader.a.d.theTransitions;
 			      parseEventVector(transVec);
 			    }
 		    }
@@ -91,10 +91,10 @@ public class ContMaskTableWindow extends JFrame{
         String line;
 	    
 	    try {
-		   MyFileReader myfilereader1 = new MyFileReader();
-		   myfilereader1.read(inputfile);
-		   if(myfilereader1.a != null){
-		      Vector transVec = myfilereader1.a.d.theTransitions;
+		   MyFileReader myfilereader = new MyFileReader();
+		   myfilereader.read(inputfile);
+		   if(myfilereader.a != null){
+		      Vector transVec = myfilereader.a.d.theTransitions;
 		      parseEventVector(transVec);
 		    }
 	    }
@@ -108,12 +108,12 @@ public class ContMaskTableWindow extends JFrame{
 	    StringTokenizer strt = null;
         String eachline = null; 
         int NoOfEvents = 0;
-	    int NoOfSpaces = 2; // to manage spaces between tokens
+	    int NoOfSkippedTokens = 2; // tokens of the earlier supervisors' columns
         int events_count = 0;
-        String temp_token = null;
-        int temp_supervisor = 0;
+        String temp_mask = null;
+        int temp_cont = 0;
         
-	    if(f.exists() == true){
+	    if(f.exists()){
 	    	try {
 				br = new BufferedReader (new FileReader (f));
 			} catch (FileNotFoundException e) {
@@ -134,7 +134,7 @@ public class ContMaskTableWindow extends JFrame{
 		        for(int k=0; k<NoOfSupervisor; k++){
 	                br.reset();
 	                events_count = 0;
-                	temp_token = null; //initialize this first time reading for eac supervisor
+                	temp_mask = null; //initialize this first time reading for eac supervisor
                 	eventinfo = new LinkedList();
 	                while(events_count < NoOfEvents){
 	                	line = br.readLine();
@@ -151,14 +151,14 @@ public class ContMaskTableWindow extends JFrame{
                             // followed by a control value and a mask per supervisor. Supervisor k
                             // therefore starts after 2*k tokens; for k=1 that skips "1" and "a"
                             // and reads "0" and "b".
-                            NoOfSpaces = 2 * k; //to manage spaces between tokens
-		    	            for (int i=0; i<NoOfSpaces; i++) //skip the columns of earlier supervisors
+                            NoOfSkippedTokens = 2 * k; //tokens of the earlier supervisors' columns
+		    	            for (int i=0; i<NoOfSkippedTokens; i++) //skip the columns of earlier supervisors
 		    	            {
 		    	              strt.nextToken();
 		    	            }
-		    	            temp_supervisor = Integer.valueOf(strt.nextToken());
-                            temp_token = strt.nextToken();
-                		    temp = new EventInfo(eventname, temp_supervisor, temp_token);
+		    	            temp_cont = Integer.valueOf(strt.nextToken());
+                            temp_mask = strt.nextToken();
+                		    temp = new EventInfo(eventname, temp_cont, temp_mask);
                 		    eventinfo.add(temp);
                 		    events_count++;
 		                }	                
@@ -291,18 +291,18 @@ public class ContMaskTableWindow extends JFrame{
 	   public void itemStateChanged (ItemEvent e)
 	   {
 		   ItemSelectable s = e.getItemSelectable();
-		   int index1 = theComponents.indexOf(s);
+		   int index = theComponents.indexOf(s);
 		   // Components are stored three per supervisor per event row, so dividing the list index
 		   // by 3 * NoOfSupervisor gives the event row.
-		   int row = index1 / (3 * NoOfSupervisor);
+		   int row = index / (3 * NoOfSupervisor);
 		   
 		   if (e.getStateChange() == ItemEvent.SELECTED)
 		   {
-			   ((JTextField)theComponents.elementAt(index1+1)).setText(theEventsVect.elementAt(row).toString());
+			   ((JTextField)theComponents.elementAt(index+1)).setText(theEventsVect.elementAt(row).toString());
 		   }
 		   else
 		   {
-			   ((JTextField)theComponents.elementAt(index1+1)).setText("");
+			   ((JTextField)theComponents.elementAt(index+1)).setText("");
 		   }	   
 	   } 
    }
@@ -346,8 +346,6 @@ public class ContMaskTableWindow extends JFrame{
  */
    protected void setEventTable(boolean restore)
    {
-	   int NOFIXEDCOLUMNS = 4;	//no of fixed columns
-	   
 	   theComponents.removeAllElements();
 	   Panel apanel1, apanel2;
 	   
@@ -414,7 +412,7 @@ public class ContMaskTableWindow extends JFrame{
 	        			mask = temp.get_maskname();   
 	        			// The file stores 0 for an uncontrollable event, so a value of 0 sets the
 	        			// uncontrollable checkbox.
-	        			selected = (value == 0) ? true:false;
+	        			selected = (value == 0);
 	        			break;
 	        		}
 			   	}
@@ -445,15 +443,14 @@ public class ContMaskTableWindow extends JFrame{
    //Parse Vector into a vector of event names
    protected void parseEventVector(Vector transVec){
 		Transition temp;
-		int count = 1;
-	    theEventsVect = new Vector(transVec.size(), count);
+	    theEventsVect = new Vector(transVec.size(), 1);
 	    Enumeration e = transVec.elements();
 	    while(e.hasMoreElements()){
 	    	temp = (Transition)e.nextElement();
 	    	// Only the first occurrence of each transition label is kept, so an event used by
 	    	// several transitions gets one row, in order of first appearance.
-	    	if(!theEventsVect.contains (new String(temp.label)))
-	    		theEventsVect.addElement(new String(temp.label));
+	    	if(!theEventsVect.contains (temp.label))
+	    		theEventsVect.addElement(temp.label);
 	    }
    }
    
