@@ -2,7 +2,7 @@ package zaldeRix;
 
 // AddMenuFrame:
 //
-// Declared as a field type by Analyzer; nothing creates it yet.
+// Analyzer declares a field of this type; nothing creates one.
 //
 class AddMenuFrame
 {
