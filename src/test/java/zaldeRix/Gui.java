@@ -94,7 +94,12 @@ public class Gui
 				}
 			} );
 		}
-		catch ( InvocationTargetException e ) { throw (RuntimeException)e.getCause(); }
+		catch ( InvocationTargetException e )
+		{
+			if ( e.getCause() instanceof Error )
+				throw (Error)e.getCause();
+			throw (RuntimeException)e.getCause();
+		}
 		EventQueue.invokeAndWait( new Runnable() { public void run() { } } );
 	}
 
